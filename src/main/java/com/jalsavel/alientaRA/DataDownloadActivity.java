@@ -185,7 +185,7 @@ public class DataDownloadActivity extends Activity {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, WIKITUDE_PERMISSIONS_REQUEST_CAMERA);
         } else {
-            File backgroundImage = new File("https://assets.example/" + this._filePath + "/assets/bg.png");
+            File backgroundImage = new File(this._filePath + "/assets/bg.png");
             Bitmap myBitmap = BitmapFactory.decodeFile(backgroundImage.getAbsolutePath());
             BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), myBitmap);
             _imageButton.setBackground(bitmapDrawable);
@@ -196,7 +196,7 @@ public class DataDownloadActivity extends Activity {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, WIKITUDE_PERMISSIONS_REQUEST_GPS);
         } else {
-            File backgroundImage = new File("https://assets.example/" + this._filePath + "/assets/bg.png");
+            File backgroundImage = new File(this._filePath + "/assets/bg.png");
             Bitmap myBitmap = BitmapFactory.decodeFile(backgroundImage.getAbsolutePath());
             BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), myBitmap);
             _imageButton.setBackground(bitmapDrawable);
@@ -211,7 +211,7 @@ public class DataDownloadActivity extends Activity {
                 // as a denial.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // User granted camera permission. Show the background image.
-                    File backgroundImage = new File("https://assets.example/" + this._filePath + "/assets/bg.png");
+                    File backgroundImage = new File(this._filePath + "/assets/bg.png");
                     Bitmap myBitmap = BitmapFactory.decodeFile(backgroundImage.getAbsolutePath());
                     BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), myBitmap);
                     _imageButton.setBackground(bitmapDrawable);
@@ -569,7 +569,7 @@ public class DataDownloadActivity extends Activity {
 
     /**
      * This fetches the latest published version off the UI thread. It either forces an update or
-     * shows the experience's background image.
+     * shows the experience's background image and goes on to the download check.
      */
     public class CheckUpdateAsync extends AsyncTask<String, String, String> {
 
@@ -666,8 +666,7 @@ public class DataDownloadActivity extends Activity {
                     // Show Dialog Box
                     showForceUpdateDialog();
                 } else {
-                    // No update
-                    _pd.dismiss();
+                    // No update: _pd stays up through the download check, download and unzip
                     Bitmap backgroundImage = null;
                     try {
                         Intent intent = getIntent();
@@ -681,6 +680,7 @@ public class DataDownloadActivity extends Activity {
                         e.printStackTrace();
                     }
                     _imageButton.setImageBitmap(backgroundImage);
+                    checkIfCodeExists(_scannedCode);
                 }
             } catch (JSONException e) {
 
