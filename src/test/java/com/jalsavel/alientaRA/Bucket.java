@@ -10,14 +10,11 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.util.Log;
 import android.widget.ImageButton;
-
 
 import org.apache.commons.io.FileUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.awt.image.BufferedImage;
@@ -91,8 +88,7 @@ class Bucket {
         grant(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DataDownloadActivity.class);
         intent.putExtra("CODE", code);
-        ActivityController<DataDownloadActivity> controller = Robolectric.buildActivity(DataDownloadActivity.class, intent);
-        return controller.setup().get();
+        return Robolectric.buildActivity(DataDownloadActivity.class, intent).setup().get();
     }
 
     /** Opens a code whose experience is in the bucket, until it is unzipped and asks for the camera. */
