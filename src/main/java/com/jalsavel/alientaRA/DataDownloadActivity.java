@@ -320,8 +320,8 @@ public class DataDownloadActivity extends Activity {
         } else { // No internet connection
             SharedPreferences sp = getSharedPreferences("JalsavelUserDataPrefs", Activity.MODE_PRIVATE);
             long shared_last_modified = sp.getLong(code + "_LAST_MODIFIED_DATE", 0); // Gets shared timestamp or 0 if it doesn´t exist
-            // A stored timestamp of 0 means no unzip has ever finished for this code, so there is
-            // nothing to show offline.
+            // A stored timestamp of 0 means no unzip of this code's last download finished, so
+            // there is nothing to show offline.
             if (shared_last_modified == 0) { // The app doesn´t have experience saved in local storage
                 Toast.makeText(getApplicationContext(), R.string.txt_error_descarga, Toast.LENGTH_LONG).show();
                 Bundle params = new Bundle();
@@ -332,6 +332,7 @@ public class DataDownloadActivity extends Activity {
                 startActivity(encoderActivity);
                 finish();
             } else { // The app does have experience saved in local storage!
+                _pd.dismiss();
                 File backgroundImage = new File(this._filePath + "/assets/bg.png");
                 Bitmap myBitmap = BitmapFactory.decodeFile(backgroundImage.getAbsolutePath());
                 BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), myBitmap);
@@ -551,8 +552,8 @@ public class DataDownloadActivity extends Activity {
                 // This timestamp is the record that a download and unzip completed. The offline
                 // branch of downloadBucket and the freshness check in checkIfCodeExists both read
                 // it under the key "<code>_LAST_MODIFIED_DATE". It uses _bucketLastModified, which
-                // the metadata callback set before the download started.
-                editor.putLong(_scannedCode + "_LAST_MODIFIED_DATE", _bucketLastModified.getTime());
+                // the metadata callback set before the download started; a failed unzip saves 0.
+                editor.putLong(_scannedCode + "_LAST_MODIFIED_DATE", b ? _bucketLastModified.getTime() : 0);
                 // commit writes synchronously, so the timestamp is on disk before the camera check
                 // continues the flow.
                 editor.commit();
@@ -569,7 +570,8 @@ public class DataDownloadActivity extends Activity {
 
     /**
      * This fetches the latest published version off the UI thread. It either forces an update or
-     * shows the experience's background image and goes on to the download check.
+     * shows the experience's background image and goes on to the download check; without a
+     * usable answer it goes on to the download check alone.
      */
     public class CheckUpdateAsync extends AsyncTask<String, String, String> {
 
@@ -649,8 +651,8 @@ public class DataDownloadActivity extends Activity {
         protected void onPostExecute(String result) {
             try {
                 // The response body is expected to be JSON with a string field "data" holding the
-                // latest version.
-                JSONObject jsonObject = new JSONObject(result);
+                // latest version. No answer (null) is handled as one that isn't.
+                JSONObject jsonObject = new JSONObject(result != null ? result : "");
                 String resultString = jsonObject.getString("data");
                 latestVersion = resultString;
 
@@ -683,7 +685,9 @@ public class DataDownloadActivity extends Activity {
                     checkIfCodeExists(_scannedCode);
                 }
             } catch (JSONException e) {
-
+                // The latest version is unknown: go on to the download check, whose offline
+                // branch uses the saved copy.
+                checkIfCodeExists(_scannedCode);
             }
         }
 

@@ -12,6 +12,8 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.ImageButton;
 
+import com.sun.net.httpserver.HttpsServer;
+
 import org.apache.commons.io.FileUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -39,15 +41,12 @@ class Bucket {
     static final int UNZIPPED_WIDTH = 3;
     static final File FOLDER = new File(System.getProperty("stubs.folder"));
 
-    static {
-        try {
-            BackendServer.start();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-    }
+    private static HttpsServer backend;
 
-    static void reset(String latestVersion) throws IOException {
+    static void reset(String latestVersion) throws Exception {
+        if (backend == null) {
+            backend = BackendServer.start();
+        }
         FileUtils.deleteDirectory(FOLDER);
         FileUtils.writeStringToFile(new File(FOLDER, "flapp/api/alienta/GetLatestAppVersionAndroid"), "{\"data\": \"" + latestVersion + "\"}", "UTF-8");
     }
@@ -78,9 +77,12 @@ class Bucket {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
     }
 
+    /** No network: Android reports no connection and the backend answers nothing until the next reset. */
     static void disconnect() {
         Context context = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        backend.stop(0);
+        backend = null;
     }
 
     /** DataDownloadActivity as EnterCodeActivity starts it, with storage access granted. */

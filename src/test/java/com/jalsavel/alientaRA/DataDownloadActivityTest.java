@@ -18,10 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.RandomAccessFile;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +72,20 @@ public class DataDownloadActivityTest {
         assertFalse(marker.exists());
         assertTrue(new File(folder, "index.html").isFile());
         assertEquals(1800000000000L, sp.getLong("abc_LAST_MODIFIED_DATE", 0));
+
+        // a truncated zip fails to unzip: no copy is recorded, so none is used offline
+        try (RandomAccessFile file = new RandomAccessFile(zip, "rw")) {
+            file.setLength(100);
+        }
+        zip.setLastModified(1900000000000L);
+        final SharedPreferences prefs = Bucket.open("abc").getSharedPreferences("JalsavelUserDataPrefs", Activity.MODE_PRIVATE);
+        Bucket.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return prefs.getLong("abc_LAST_MODIFIED_DATE", 0) != 1800000000000L;
+            }
+        });
+        assertEquals(0, prefs.getLong("abc_LAST_MODIFIED_DATE", 0));
     }
 
     @Test
@@ -104,6 +120,7 @@ public class DataDownloadActivityTest {
         Bucket.disconnect();
         DataDownloadActivity offline = Bucket.open("abc");
         Bucket.waitForBackground(offline);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         SharedPreferences sp = offline.getSharedPreferences("JalsavelUserDataPrefs", Activity.MODE_PRIVATE);
         assertEquals(1700000000000L, sp.getLong("abc_LAST_MODIFIED_DATE", 0));
     }
