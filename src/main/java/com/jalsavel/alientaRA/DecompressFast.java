@@ -2,6 +2,8 @@ package com.jalsavel.alientaRA;
 
 import android.util.Log;
 
+import org.apache.commons.io.IOUtils;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -27,7 +29,6 @@ public class DecompressFast {
     public Boolean unzip() {
         try (InputStream fin = new FileInputStream(_zipFile);
              ZipInputStream zin = new ZipInputStream(fin)) {
-            byte[] buffer = new byte[8192];
             ZipEntry ze;
             while ((ze = zin.getNextEntry()) != null) {
                 File f = new File(_location + ze.getName());
@@ -37,10 +38,7 @@ public class DecompressFast {
                 }
                 f.getParentFile().mkdirs();
                 try (OutputStream fout = new FileOutputStream(f)) {
-                    int length;
-                    while ((length = zin.read(buffer)) != -1) {
-                        fout.write(buffer, 0, length);
-                    }
+                    IOUtils.copy(zin, fout);
                 }
             }
             return true;

@@ -6,9 +6,11 @@ import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.StatFs;
 
-import java.io.ByteArrayOutputStream;
+import org.apache.commons.io.IOUtils;
+
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 
 public class Helpers {
 
@@ -27,13 +29,8 @@ public class Helpers {
     }
 
     public static String convertInputStreamToString(InputStream inputStream) throws IOException {
-        ByteArrayOutputStream result = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int length;
-        while ((length = inputStream.read(buffer)) != -1) {
-            result.write(buffer, 0, length);
+        try (InputStream in = inputStream) {
+            return IOUtils.toString(in, StandardCharsets.UTF_8);
         }
-        inputStream.close();
-        return result.toString("UTF-8");
     }
 }

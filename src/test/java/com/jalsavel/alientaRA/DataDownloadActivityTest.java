@@ -78,14 +78,14 @@ public class DataDownloadActivityTest {
             file.setLength(100);
         }
         zip.setLastModified(1900000000000L);
-        final SharedPreferences prefs = Bucket.open("abc").getSharedPreferences("JalsavelUserDataPrefs", Activity.MODE_PRIVATE);
+        Bucket.open("abc");
         Bucket.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return prefs.getLong("abc_LAST_MODIFIED_DATE", 0) != 1800000000000L;
+                return sp.getLong("abc_LAST_MODIFIED_DATE", 0) != 1800000000000L;
             }
         });
-        assertEquals(0, prefs.getLong("abc_LAST_MODIFIED_DATE", 0));
+        assertEquals(0, sp.getLong("abc_LAST_MODIFIED_DATE", 0));
     }
 
     @Test
