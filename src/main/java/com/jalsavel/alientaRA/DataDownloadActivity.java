@@ -261,9 +261,9 @@ public class DataDownloadActivity extends Activity {
             FirebaseStorage storage = FirebaseStorage.getInstance();
             StorageReference storageRef = storage.getReference();
             // Storage layout is "<code>/<code>.zip"; for code "abc" the object is "abc/abc.zip".
-            StorageReference storageRef1 = storageRef.child(code + "/" + code + ".zip");
+            StorageReference zipRef = storageRef.child(code + "/" + code + ".zip");
 
-            storageRef1.getMetadata().addOnSuccessListener(new OnSuccessListener<StorageMetadata>() {
+            zipRef.getMetadata().addOnSuccessListener(new OnSuccessListener<StorageMetadata>() {
                 @Override
                 public void onSuccess(StorageMetadata metaData) {
                     // The download is tied to this update time, which is saved after unzipping.
@@ -284,8 +284,8 @@ public class DataDownloadActivity extends Activity {
                         Bundle params = new Bundle();
                         params.putString("code", _scannedCode);
                         mFirebaseAnalytics.logEvent("error_no_free_space", params);
-                        Intent encoderActivity = new Intent(getApplicationContext(), EnterCodeActivity.class);
-                        startActivity(encoderActivity);
+                        Intent enterCodeIntent = new Intent(getApplicationContext(), EnterCodeActivity.class);
+                        startActivity(enterCodeIntent);
                         finish();
                     } else {
                         // There is enough space, so download the zip file
@@ -312,8 +312,8 @@ public class DataDownloadActivity extends Activity {
                             break;
                     }
                     _pd.dismiss();
-                    Intent encoderActivity = new Intent(getApplicationContext(), EnterCodeActivity.class);
-                    startActivity(encoderActivity);
+                    Intent enterCodeIntent = new Intent(getApplicationContext(), EnterCodeActivity.class);
+                    startActivity(enterCodeIntent);
                     finish();
                 }
             });
@@ -328,8 +328,8 @@ public class DataDownloadActivity extends Activity {
                 params.putString("code", _scannedCode);
                 mFirebaseAnalytics.logEvent("error_download_no_internet", params);
                 _pd.dismiss();
-                Intent encoderActivity = new Intent(getApplicationContext(), EnterCodeActivity.class);
-                startActivity(encoderActivity);
+                Intent enterCodeIntent = new Intent(getApplicationContext(), EnterCodeActivity.class);
+                startActivity(enterCodeIntent);
                 finish();
             } else { // The app does have experience saved in local storage!
                 _pd.dismiss();
@@ -345,7 +345,7 @@ public class DataDownloadActivity extends Activity {
 
         FirebaseStorage storage = FirebaseStorage.getInstance();
         StorageReference storageRef = storage.getReference();
-        StorageReference storageRef1 = storageRef.child(code + "/" + code + ".zip");
+        StorageReference zipRef = storageRef.child(code + "/" + code + ".zip");
 
         // A builder with nothing enabled clears any VM policy checks for the rest of the process.
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
@@ -372,7 +372,7 @@ public class DataDownloadActivity extends Activity {
         // afterwards.
         final File localFile = new File(_filePath + "/" + code + ".zip");
 
-        storageRef1.getFile(localFile)
+        zipRef.getFile(localFile)
                 .addOnSuccessListener(new OnSuccessListener<FileDownloadTask.TaskSnapshot>() {
                     @Override
                     public void onSuccess(FileDownloadTask.TaskSnapshot taskSnapshot) {
@@ -388,8 +388,8 @@ public class DataDownloadActivity extends Activity {
                         params.putString("code", _scannedCode);
                         mFirebaseAnalytics.logEvent("error_download_folder_firebase", params);
                         _pd.dismiss();
-                        Intent encoderActivity = new Intent(getApplicationContext(), EnterCodeActivity.class);
-                        startActivity(encoderActivity);
+                        Intent enterCodeIntent = new Intent(getApplicationContext(), EnterCodeActivity.class);
+                        startActivity(enterCodeIntent);
                         finish();
                     }
                 })
@@ -456,11 +456,11 @@ public class DataDownloadActivity extends Activity {
 
         FirebaseStorage storage = FirebaseStorage.getInstance();
         StorageReference storageRef = storage.getReference();
-        StorageReference storageRef1 = storageRef.child(code + "/" + code + ".zip");
+        StorageReference zipRef = storageRef.child(code + "/" + code + ".zip");
 
         if (filesDir.exists()) { // The experience has been already downloaded (have to check if it is updated)
 
-            storageRef1.getMetadata().addOnSuccessListener(new OnSuccessListener<StorageMetadata>() {
+            zipRef.getMetadata().addOnSuccessListener(new OnSuccessListener<StorageMetadata>() {
                 @Override
                 public void onSuccess(StorageMetadata metaData) {
                     SharedPreferences sp = getSharedPreferences("JalsavelUserDataPrefs", Activity.MODE_PRIVATE);
@@ -492,8 +492,8 @@ public class DataDownloadActivity extends Activity {
                     Bundle params = new Bundle();
                     params.putString("code", _scannedCode);
                     mFirebaseAnalytics.logEvent("error_obtaining_metadata_checkIfCodeExis", params);
-                    Intent encoderActivity = new Intent(getApplicationContext(), EnterCodeActivity.class);
-                    startActivity(encoderActivity);
+                    Intent enterCodeIntent = new Intent(getApplicationContext(), EnterCodeActivity.class);
+                    startActivity(enterCodeIntent);
                     finish();
                 }
             });
