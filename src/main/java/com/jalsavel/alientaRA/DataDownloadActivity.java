@@ -267,8 +267,7 @@ public class DataDownloadActivity extends Activity {
                 @Override
                 public void onSuccess(StorageMetadata metaData) {
                     // The download is tied to this update time, which is saved after unzipping.
-                    Date bucketLastModified = new Date(metaData.getUpdatedTimeMillis());
-                    _bucketLastModified = bucketLastModified;
+                    _bucketLastModified = new Date(metaData.getUpdatedTimeMillis());
 
                     // Check if storage has enough space
                     long availableSpaceInMB = Helpers.getAvailableSpaceInMB();
@@ -357,12 +356,12 @@ public class DataDownloadActivity extends Activity {
         // cannot mix with the new one. mkdir creates only the last level, so the external files
         // dir must already exist.
         if (!f.exists()) {
-            Boolean result = f.mkdir();
+            f.mkdir();
             Log.d("aa", "");
         } else {
             try {
                 FileUtils.deleteDirectory(f);
-                Boolean result = f.mkdir();
+                f.mkdir();
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -587,10 +586,7 @@ public class DataDownloadActivity extends Activity {
 
         @Override
         protected String doInBackground(String... params) {
-
-            String returnString = checkLatestVersion();
-
-            return returnString;
+            return checkLatestVersion();
         }
 
         /**
@@ -653,8 +649,7 @@ public class DataDownloadActivity extends Activity {
                 // The response body is expected to be JSON with a string field "data" holding the
                 // latest version. No answer (null) is handled as one that isn't.
                 JSONObject jsonObject = new JSONObject(result != null ? result : "");
-                String resultString = jsonObject.getString("data");
-                latestVersion = resultString;
+                latestVersion = jsonObject.getString("data");
 
                 // Versions are compared as decimal numbers, e.g. current "2.4" against latest
                 // "2.5" shows the forced update. The server's "data" value must therefore parse
