@@ -86,7 +86,7 @@ public class DataDownloadActivity extends Activity {
         // With permitAll, network and disk work on the main thread no longer throws. The
         // background image fetch in CheckUpdateAsync.onPostExecute runs on the main thread and
         // depends on this.
-        if (android.os.Build.VERSION.SDK_INT > 9) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new
                     StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
