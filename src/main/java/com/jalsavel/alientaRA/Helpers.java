@@ -29,8 +29,8 @@ public class Helpers {
     }
 
     public static String convertInputStreamToString(InputStream inputStream) throws IOException {
-        try (InputStream in = inputStream) {
-            return IOUtils.toString(in, StandardCharsets.UTF_8);
+        try (inputStream) {
+            return IOUtils.toString(inputStream, StandardCharsets.UTF_8);
         }
     }
 }

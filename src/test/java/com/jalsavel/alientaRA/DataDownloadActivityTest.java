@@ -142,6 +142,6 @@ public class DataDownloadActivityTest {
 
         Bucket.grant(location);
         activity.checkGPSPermissions();
-        assertEquals(Bucket.UNZIPPED_WIDTH, Bucket.backgroundWidth((ImageButton) activity.findViewById(R.id.imageButton)));
+        assertEquals(Bucket.UNZIPPED_WIDTH, Bucket.backgroundWidth(activity.findViewById(R.id.imageButton)));
     }
 }
